@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		// promoting apps create
 		promoted_apps_list = db.getPromotedAppsData();
 
-		image_url = "http://promoted-apps.example/our_other_apps/";
+		image_url = getString(R.string.promoted_image_link);
 
 	}
 

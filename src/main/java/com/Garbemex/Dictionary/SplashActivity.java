@@ -45,7 +45,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	private String language_responce;
 	// Promoted Ads Values
 	private ArrayList<PromotedApps> promoted_apps_list;
-	private static String urlsetting = "http://apps-backend.example/admin/our_other_apps/our_other_apps_process.php?action=Ads2";
+	private static String urlsetting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +87,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		db = new SqliteHelper(this);
 		promoted_apps_list = new ArrayList<PromotedApps>();
 		service_handler = new ServiceHandler(this);
+		urlsetting = getString(R.string.promoted_apps_link);
 		touchtoplay = findViewById(R.id.touchtoplay);
 		touchtoplay.setOnClickListener(this);
 	}

@@ -1,18 +1,25 @@
 package com.Garbemex.Dictionary;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.Garbemex.database.SqliteHelper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends AppTest {
 
 	@Test
-	public void launcherShowsTheSplashView() {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		assertNotNull(splash.findViewById(R.id.touchtoplay));
+	public void firstRunStoresLanguagesAndPromotedAppsThenOpensSettings() {
+		SplashActivity splash = start(SplashActivity.class);
+		splash.findViewById(R.id.touchtoplay).performClick();
+		assertEquals(Intent.ACTION_VIEW, nextIntent().getAction());
+		idleFor(2000);
+		next(SettingScreen.class);
+		SqliteHelper db = new SqliteHelper(app());
+		assertEquals(3, db.getlanguageDB().size());
+		assertEquals("Spanish", db.getspecificLangaugeTable("2").getLanguage_name());
+		assertEquals(2, db.getPromotedAppsData().size());
 	}
 }
