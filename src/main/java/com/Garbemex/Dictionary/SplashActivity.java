@@ -116,7 +116,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Downloads the language list, stores it in the database and then leaves the splash; an
-	 * "ERROR" response sets lang_Array to null so onPostExecute shows the network dialog.
+	 * "!Error!" response from ServiceHandler sets lang_Array to null so onPostExecute shows the
+	 * network dialog.
 	 */
 	private class Loading_Languages extends AsyncTask<Void, Void, Void> {
 		@Override
@@ -129,9 +130,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			try {
-				// A response containing "ERROR" anywhere counts as failure.
+				// A response containing ServiceHandler's "!Error!" marker anywhere counts as failure.
 				language_responce = service_handler.makeServiceCall(getResources().getString(R.string.language_link),1);
-				if (!language_responce.contains("ERROR")) {
+				if (!language_responce.contains("!Error!")) {
 					jsonOBJClass = new JsonParsingClass();
 					lang_Array = jsonOBJClass.getLanguageDataparser(language_responce);
 					ArrayList<Language> checking_Array = new ArrayList<Language>();

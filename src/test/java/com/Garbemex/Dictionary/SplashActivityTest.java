@@ -1,12 +1,22 @@
 package com.Garbemex.Dictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.Garbemex.database.SqliteHelper;
 
+import java.io.IOException;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SplashActivityTest extends AppTest {
 
@@ -21,5 +31,48 @@ public class SplashActivityTest extends AppTest {
 		assertEquals(3, db.getlanguageDB().size());
 		assertEquals("Spanish", db.getspecificLangaugeTable("2").getLanguage_name());
 		assertEquals(2, db.getPromotedAppsData().size());
+	}
+
+	@Test
+	public void offlineWithNothingStoredShowsNetworkDialog() {
+		offline();
+		SplashActivity splash = start(SplashActivity.class);
+		idleFor(2000);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		// Try again while still offline: Wi-Fi settings, then the same dialog again.
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(0);
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, nextIntent().getAction());
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(dialog, again);
+		assertTrue(again.isShowing());
+		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idleFor(0);
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void offlineWithLanguagesStoredOpensMainOnceSetUp() {
+		setUpApp();
+		offline();
+		start(SplashActivity.class);
+		idleFor(2000);
+		next(MainActivity.class);
+	}
+
+	@Test
+	public void backendNotAnsweringShowsNetworkDialogAndStaysOnSplash() throws IOException {
+		backend.stop();
+		try {
+			SplashActivity splash = start(SplashActivity.class);
+			idleFor(2000);
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+			assertNull(nextIntent());
+			assertTrue(new SqliteHelper(app()).getlanguageDB().isEmpty());
+			assertFalse(splash.isFinishing());
+		} finally {
+			startBackend();
+		}
 	}
 }
