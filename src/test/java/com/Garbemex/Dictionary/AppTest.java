@@ -103,10 +103,16 @@ public abstract class AppTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
+	/** Starts the launcher and lets its two-second splash run out. */
+	static SplashActivity launch() {
+		SplashActivity splash = start(SplashActivity.class);
+		idleFor(2000);
+		return splash;
+	}
+
 	/** The launcher's first start: the splash stores the languages and opens SettingScreen. */
 	static SettingScreen firstRun() {
-		start(SplashActivity.class);
-		idleFor(2000);
+		launch();
 		return next(SettingScreen.class);
 	}
 

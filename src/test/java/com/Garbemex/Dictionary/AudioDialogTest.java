@@ -14,10 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AudioDialogTest extends AppTest {
 
-	private DetailDialog openFirstWord() {
-		return openWord(openHeading(setUpApp(), 0), 0);
-	}
-
 	private AudioDialog openAudioDialog(DetailDialog word) {
 		word.findViewById(R.id.detail_dialog_play_btn).performClick();
 		return (AudioDialog) latestDialog();
@@ -49,7 +45,7 @@ public class AudioDialogTest extends AppTest {
 
 	@Test
 	public void failedDownloadShowsTheErrorAndKeepsTheDialogUntilLaterOrTheCross() throws IOException {
-		DetailDialog word = openFirstWord();
+		DetailDialog word = openWord(openHeading(setUpApp(), 0), 0);
 		AudioDialog audio = openAudioDialog(word);
 		backend.stop();
 		try {

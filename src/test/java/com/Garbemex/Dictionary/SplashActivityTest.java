@@ -36,8 +36,7 @@ public class SplashActivityTest extends AppTest {
 	@Test
 	public void offlineWithNothingStoredShowsNetworkDialog() {
 		offline();
-		SplashActivity splash = start(SplashActivity.class);
-		idleFor(2000);
+		SplashActivity splash = launch();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		// Try again while still offline: Wi-Fi settings, then the same dialog again.
@@ -56,8 +55,7 @@ public class SplashActivityTest extends AppTest {
 	public void offlineWithLanguagesStoredOpensMainOnceSetUp() {
 		setUpApp();
 		offline();
-		start(SplashActivity.class);
-		idleFor(2000);
+		launch();
 		next(MainActivity.class);
 	}
 
@@ -65,8 +63,7 @@ public class SplashActivityTest extends AppTest {
 	public void backendNotAnsweringShowsNetworkDialogAndStaysOnSplash() throws IOException {
 		backend.stop();
 		try {
-			SplashActivity splash = start(SplashActivity.class);
-			idleFor(2000);
+			SplashActivity splash = launch();
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 			assertNull(nextIntent());
 			assertTrue(new SqliteHelper(app()).getlanguageDB().isEmpty());
