@@ -10,14 +10,17 @@ import android.widget.TextView;
 import com.Garbemex.database.SqliteHelper;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailDialogTest extends AppTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void previousAndNextStopAtEitherEndWithAToast() {
 		DetailDialog word = openWord(openHeading(setUpApp(), 0), 0);
 		assertEquals(24f, ((TextView) word.findViewById(R.id.native_sub_heading_word)).getTextSize(), 0f);
+		assertEquals(1, ((TextView) word.findViewById(R.id.detail_dialog_learning_word)).getLineCount());
 		word.findViewById(R.id.detail_dialog_prv_btn).performClick();
 		assertEquals("This is the first word", ShadowToast.getTextOfLatestToast());
 		word.findViewById(R.id.detail_dialog_next_btn).performClick();
