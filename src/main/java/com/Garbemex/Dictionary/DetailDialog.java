@@ -82,7 +82,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		if(function.equalsIgnoreCase("search"))
 		{
 			// If no bookmark matches, currentPosition ends equal to the list size and nothing is
-			// shown; a later share or fav press would then index past the end.
+			// shown; share, play and fav then do nothing.
 			for(currentPosition=0;currentPosition<sub_heading_array.size();currentPosition++)
 			{
 				if(sub_heading_array.get(currentPosition).getSubheading_id().equals(appsetting.getBookMark_subheading()))
@@ -141,8 +141,8 @@ public class DetailDialog extends Dialog implements OnClickListener{
 	    {
 	    	// Only search mode moves the bookmark, so browsing favourites leaves the saved search
 	    	// position unchanged.
-	    	appsetting.setBookMark_subheading(sub_heading_array.get(currentPosition).getHeading_id_subheading());
-		    appsetting.setLearning_bookmark_subheading(learning_subHeading_Array.get(currentPosition).getHeading_id_subheading());
+	    	appsetting.setBookMark_subheading(sub_heading_array.get(currentPosition).getSubheading_id());
+		    appsetting.setLearning_bookmark_subheading(learning_subHeading_Array.get(currentPosition).getSubheading_id());
 	    }
 	    
 		native_sub_heading_word.setText(sub_heading_array.get(currentPosition).getSubheading_name());
@@ -238,23 +238,32 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		if(!function.equalsIgnoreCase("search"))
 		{
 			// Favourites are filtered so only native entries passing getNewProblemChantiArray for
-			// the learning language are kept. The learning list is not filtered the same way, so
-			// the two lists may be out of step by index.
+			// the learning language are kept. Each kept entry is paired, index for index, with its
+			// learning twin: the word at the same position in the learning language's list.
 			ArrayList<SubHeadings>tempo_Array=db.getFavoruitArrayComplete(appsetting.getNativeLanID(),"fav");
+			ArrayList<SubHeadings>native_all=db.getJuggatMethode(appsetting.getNativeLanID());
+			ArrayList<SubHeadings>learning_all=db.getJuggatMethode(appsetting.getLearningLanID());
 			if(tempo_Array.isEmpty())
 			{
 				Toast.makeText(mContext, "Favorite List is Empty", Toast.LENGTH_LONG).show();
 			}
 			
 			sub_heading_array =new ArrayList<SubHeadings>();
+			learning_subHeading_Array=new ArrayList<SubHeadings>();
 			for(int i=0;i<tempo_Array.size();i++)
 			{
 				if(db.getNewProblemChantiArray(tempo_Array.get(i).getSubheading_id(),appsetting.getLearningLanID()))
 				{
 					sub_heading_array.add(tempo_Array.get(i));
+					for(int j=0;j<native_all.size();j++)
+					{
+						if(native_all.get(j).getSubheading_id().equals(tempo_Array.get(i).getSubheading_id()))
+						{
+							learning_subHeading_Array.add(learning_all.get(j));
+						}
+					}
 				}
 			}
-			learning_subHeading_Array=db.getFavoruitArrayComplete(appsetting.getLearningLanID(),"fav");
 
 			// Favourites mode returns here; the search lists below are loaded only in search mode.
 			return;	
@@ -314,6 +323,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		    break;
 		    
 		case R.id.detail_dialog_share_btn:
+			if(currentPosition==sub_heading_array.size()) break;
 			Language tempOBJ=db.getspecificLangaugeTable(appsetting.getLearningLanID()); 
 			Language tempOBJ2=db.getspecificLangaugeTable(appsetting.getNativeLanID());
 			
@@ -328,6 +338,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			break;
 
 		case R.id.detail_dialog_play_btn:
+			if(currentPosition==sub_heading_array.size()) break;
             array_language_for_size = db.getLearningSpecificSubheading(appsetting.getLearningLanID());
 			langOBJforLanAudio=db.getspecificLangaugeTable(appsetting.getLearningLanID());
 			
@@ -359,6 +370,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			break;
 			
 		case R.id.detail_dialog_fav_btn:
+			if(currentPosition==sub_heading_array.size()) break;
 			dataprresn();
 			break;
 		}
@@ -400,12 +412,13 @@ public class DetailDialog extends Dialog implements OnClickListener{
 				 if(playingstate.equalsIgnoreCase("notplaying") && restart.equalsIgnoreCase("restart")) 
 						{
 						 audfile = new File(audiofinalpath);
-							// This stream is kept in a field and never closed on this path.
+							// Closed once prepare has returned, as in finalplayAudio.
 							inputstream = new FileInputStream(audfile);
 							fid = inputstream.getFD();
 									
 							player.setDataSource(fid);
 							player.prepare();
+							inputstream.close();
 
 							player.start();
 									
@@ -472,6 +485,15 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		
 	}
 	
+	/**
+	 * Closing the dialog, by its cross or the back key, stops the word's audio and frees the player.
+	 */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		player.release();
+	}
+
 	private boolean isSdAvailable()
 	{
 		String SD=android.os.Environment.getExternalStorageState();

@@ -203,7 +203,7 @@ public class MainActivity extends Activity implements OnClickListener,
 				// The cached promo image is deleted before the exit dialog opens. The dialog still
 				// uses the bitmap already held in memory, and the next launch downloads an image
 				// again instead of reusing this one.
-				File f = new File(cachedir, "image.jpg");
+				File f = new File(cachedir, package_name_for_Rate + "image.jpg");
 				if (f.exists())
 
 					f.delete();
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		} else {
 			// the rate dialog is turned off, go straight to the exit dialog
 
-			File f = new File(cachedir, "image.jpg");
+			File f = new File(cachedir, package_name_for_Rate + "image.jpg");
 			if (f.exists())
 
 				f.delete();
@@ -288,6 +288,9 @@ public class MainActivity extends Activity implements OnClickListener,
 				rateintent.setData(Uri
 						.parse("market://details?id=" + getPackageName()));
 				startActivity(rateintent);
+
+				localDialog.cancel();
+				localDialog.dismiss();
 
 			}
 		});
@@ -442,10 +445,10 @@ public class MainActivity extends Activity implements OnClickListener,
 
 			// check for a previously cached image first
 
-			File f = new File(cachedir, "image.jpg");
+			File f = new File(cachedir, package_name_for_Rate + "image.jpg");
 			System.out.println("cachedir path=" + f.getPath());
-			// A cached file takes precedence over the URL, so whatever image was saved last is
-			// shown until onBackPressed deletes it.
+			// A cached file takes precedence over the URL. It is named after the promoted app, so
+			// the image shown is always the one whose store page a tap opens.
 			bitmap = BitmapFactory.decodeFile(f.getPath());
 
 			if (bitmap != null) {
@@ -459,8 +462,9 @@ public class MainActivity extends Activity implements OnClickListener,
 				try {
 					// On any network or decode failure, bitmap stays null. The exit dialog then
 					// shows an empty image view.
-					bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-							args[0]).getContent());
+					InputStream in = (InputStream) new URL(args[0]).getContent();
+					bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					// storing file in cache dir
 					writeFile(bitmap, f);
 

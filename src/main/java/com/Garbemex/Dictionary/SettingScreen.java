@@ -352,9 +352,9 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 					serviceHandler=new ServiceHandler(SettingScreen.this);
 					if(serviceHandler.isOnline()){
 					
-					// A response containing "ERROR" skips parsing and storage. The lists keep what
-					// the database returned, so they stay non-null.
-					if(!headinglink_responce.contains("ERROR")&&!headinglink_responce1.contains("ERROR")){
+					// A response containing ServiceHandler's "!Error!" marker skips parsing and
+					// storage, and sets both lists to null, the failure that onPostExecute checks for.
+					if(!headinglink_responce.contains("!Error!")&&!headinglink_responce1.contains("!Error!")){
 						
 
 
@@ -371,6 +371,9 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 						addSubheadingFunction(heading_Array_native);
 						addSubheadingFunction(heading_Array_learn);
 }
+					}else{
+						heading_Array_native=null;
+						heading_Array_learn=null;
 					}
 						}else{
 							
@@ -384,16 +387,9 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 				}
 
 			} catch (Exception e) {
-				// doInBackground runs off the main thread, so the alert is posted to the UI
-				// thread.
-				runOnUiThread(new Runnable() {
-					
-					@Override
-					public void run() {
-						networkconnectioncheck(); 
-					}
-				});
-				
+				// A failure counts as nothing loaded: onPostExecute shows the network dialog.
+				heading_Array_native=null;
+				heading_Array_learn=null;
 			}
 
 			return null;

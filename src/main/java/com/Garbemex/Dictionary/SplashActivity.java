@@ -116,8 +116,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Downloads the language list, stores it in the database and then leaves the splash; an
-	 * "!Error!" response from ServiceHandler sets lang_Array to null so onPostExecute shows the
-	 * network dialog.
+	 * "!Error!" response from ServiceHandler, or a failure while loading, sets lang_Array to null
+	 * so onPostExecute shows the network dialog.
 	 */
 	private class Loading_Languages extends AsyncTask<Void, Void, Void> {
 		@Override
@@ -148,15 +148,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 					lang_Array = null;
 				}
 			} catch (Exception e) {
-				// The dialog must be built on the UI thread, so a failure here is passed to
-				// runOnUiThread. lang_Array stays non-null in this case, so onPostExecute still
-				// moves on to the next screen.
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						networkconnectioncheck();
-					}
-				});
+				// A failure counts as no languages: onPostExecute shows the network dialog and stays.
+				lang_Array = null;
 			}
 			return null;
 		}

@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -47,6 +50,23 @@ public abstract class AppTest {
 	@AfterClass
 	public static void stopBackend() {
 		backend.stop();
+	}
+
+	/** Runs the steps while the backend's address answers every request with 204 No Content. */
+	static void withBackendAnsweringNoContent(Runnable steps) throws IOException {
+		backend.stop();
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
+		empty.start();
+		try {
+			steps.run();
+		} finally {
+			empty.stop(0);
+			startBackend();
+		}
 	}
 
 	@Before

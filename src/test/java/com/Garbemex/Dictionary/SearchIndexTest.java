@@ -1,6 +1,7 @@
 package com.Garbemex.Dictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -63,6 +64,29 @@ public class SearchIndexTest extends AppTest {
 		DetailDialog word = (DetailDialog) latestDialog();
 		assertEquals("Agua", text(word.findViewById(R.id.detail_dialog_learning_word)));
 		assertEquals(R.drawable.dialog_unfav_btn, backgroundOf(word.findViewById(R.id.detail_dialog_fav_btn)));
+		// Removed from the favourites in the dialog, the word opens again from the stale row with
+		// nothing shown, and share and favourite do nothing.
+		word.findViewById(R.id.detail_dialog_fav_btn).performClick();
+		word.findViewById(R.id.detail_dialog_cross_btn).performClick();
+		tapRow(list, 0);
+		DetailDialog none = (DetailDialog) latestDialog();
+		assertEquals("", text(none.findViewById(R.id.native_sub_heading_word)));
+		none.findViewById(R.id.detail_dialog_share_btn).performClick();
+		none.findViewById(R.id.detail_dialog_fav_btn).performClick();
+		assertNull(nextIntent());
+	}
+
+	@Test
+	public void aFavouriteOpensWithItsLearningTwinAfterTheTwinWasToggledFromAnotherNativeLanguage() {
+		openWord(openHeading(setUpApp(), 1), 1).findViewById(R.id.detail_dialog_fav_btn).performClick();
+		choose(start(SettingScreen.class), 2, 1);
+		SubHeadingScreen words = openHeading(next(MainActivity.class), 1);
+		DetailDialog word = openWord(words, 1);
+		assertEquals("Eau", text(word.findViewById(R.id.native_sub_heading_word)));
+		word.findViewById(R.id.detail_dialog_fav_btn).performClick();
+		words.findViewById(R.id.favlayout).performClick();
+		tapRow((ListView) next(SearchIndex.class).findViewById(R.id.headinglist), 0);
+		assertEquals("Agua", text(latestDialog().findViewById(R.id.detail_dialog_learning_word)));
 	}
 
 	@Test

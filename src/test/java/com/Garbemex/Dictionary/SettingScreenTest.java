@@ -14,6 +14,8 @@ import com.Garbemex.database.SqliteHelper;
 import com.Garbemex.ratesessions.AppSetting;
 import com.Garbemex.ratesessions.SettingDataManger;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -60,6 +62,27 @@ public class SettingScreenTest extends AppTest {
 		SettingScreen settings = firstRun();
 		offline();
 		choose(settings, 0, 1);
+		staysInSetUpWithNetworkDialog();
+	}
+
+	@Test
+	public void applyWhileTheBackendFailsShowsNetworkDialog() throws IOException {
+		SettingScreen settings = firstRun();
+		backend.stop();
+		try {
+			choose(settings, 0, 1);
+		} finally {
+			startBackend();
+		}
+		staysInSetUpWithNetworkDialog();
+		withBackendAnsweringNoContent(() -> {
+			settings.findViewById(R.id.applybtn).performClick();
+			idleFor(1000);
+		});
+		staysInSetUpWithNetworkDialog();
+	}
+
+	private static void staysInSetUpWithNetworkDialog() {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(nextIntent());
 		assertTrue(new SqliteHelper(app()).getSpecificLanguage("1").isEmpty());

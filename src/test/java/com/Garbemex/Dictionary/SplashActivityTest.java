@@ -60,16 +60,21 @@ public class SplashActivityTest extends AppTest {
 	}
 
 	@Test
-	public void backendNotAnsweringShowsNetworkDialogAndStaysOnSplash() throws IOException {
+	public void backendNotAnsweringOrAnsweringNothingShowsNetworkDialogAndStaysOnSplash() throws IOException {
 		backend.stop();
 		try {
-			SplashActivity splash = launch();
-			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-			assertNull(nextIntent());
+			staysOnSplashWithNetworkDialog(launch());
 			assertTrue(new SqliteHelper(app()).getlanguageDB().isEmpty());
-			assertFalse(splash.isFinishing());
 		} finally {
 			startBackend();
 		}
+		withBackendAnsweringNoContent(() -> staysOnSplashWithNetworkDialog(launch()));
 	}
+
+	private static void staysOnSplashWithNetworkDialog(SplashActivity splash) {
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(nextIntent());
+		assertFalse(splash.isFinishing());
+	}
+
 }
