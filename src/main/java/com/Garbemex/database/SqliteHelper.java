@@ -97,12 +97,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_PROMOTED_APPS);
-		db.execSQL("DROP TABLE IF EXISTS" + TABLE_LANGUAGES);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_LANGUAGES);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SUGGESTIONS);
 
-		db.execSQL("DROP TABLE IF EXISTS" + TABLE_HEADINGS);
-		db.execSQL("DROP TABLE IF EXISTS" + TABLE_SUBHEADING);
-		db.execSQL("DROP TABLE IF EXISTS" + TABLE_NEW_PROBLEM);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_HEADINGS);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SUBHEADING);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NEW_PROBLEM);
 		
 		// Recreates the schema from scratch after the drops. Nothing is migrated.
 		onCreate(db);
@@ -119,6 +119,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			cehck = c.getString(6);
 		}
 
+		c.close();
 		return cehck;
 	}
 
@@ -132,6 +133,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			cehck = c.getString(6);
 		}
 
+		c.close();
 		return cehck;
 	}
 
@@ -161,6 +163,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			db1.update(TABLE_SUBHEADING, values, KEY_SUB_HEADING_ID + "= ?", new String[] { indexid });
 		}
 
+		c.close();
 		return check;
 	}
 
@@ -183,6 +186,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			db1.update(TABLE_SUBHEADING, values, KEY_SUB_HEADING_ID + "= ?", new String[] { indexid });
 		}
 
+		c.close();
 		return check;
 	}
 
@@ -203,6 +207,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return cehck;
 	}
 
@@ -254,6 +259,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				bookinfo.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return bookinfo;
 	}
 
@@ -279,6 +285,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return matchinfoindexobj;
 	}
 
@@ -300,6 +307,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return matchinfo;
 	}
 
@@ -323,6 +331,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return subheading_Array;
 	}
 
@@ -343,6 +352,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -368,6 +378,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -399,6 +410,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -423,6 +435,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -450,6 +463,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -479,6 +493,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -504,6 +519,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -528,6 +544,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return heading_Array;
 	}
 
@@ -657,6 +674,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return promoted_apps_list;
 	}
 

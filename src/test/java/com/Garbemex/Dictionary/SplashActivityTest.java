@@ -77,4 +77,13 @@ public class SplashActivityTest extends AppTest {
 		assertFalse(splash.isFinishing());
 	}
 
+	@Test
+	public void databaseUpgradeDropsAndRecreatesEveryTable() {
+		setUpApp();
+		SqliteHelper db = new SqliteHelper(app());
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		assertTrue(db.getlanguageDB().isEmpty());
+		assertTrue(db.getSpecificLanguage("1").isEmpty());
+		assertTrue(db.getLearningSpecificSubheading("2").isEmpty());
+	}
 }
