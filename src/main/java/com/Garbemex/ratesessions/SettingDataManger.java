@@ -31,8 +31,7 @@ public class SettingDataManger {
 		prefEditor.putString("SHOW-Dialog", favItem.getShowdialog());
 		prefEditor.putString("Faltus",favItem.getFalut());
 		prefEditor.putString("arabic", favItem.getLanguageSetting());
-		// checkedvalue goes under "Default-Font", but getAppSetting never reads that key. A
-		// reloaded object has checkedvalue null.
+		// checkedvalue goes under "Default-Font"; getAppSetting reads it and "close" back.
 		prefEditor.putString("Default-Font", favItem.getCheckedvalue());
 		prefEditor.putString("close", favItem.getOpenClosed());
 		prefEditor.putString("native", favItem.getNative_Lang_Store());
@@ -80,6 +79,8 @@ public class SettingDataManger {
 		appsetting.setLearning_bookmark_heading(pref.getString("learnbookmarkheading","-1" ));
 		appsetting.setLearning_bookmark_subheading(pref.getString("learnbookmarksubheading","-1" ));
 		appsetting.setFavbookmark(pref.getString("favbook","-1"));
+		appsetting.setCheckedvalue(pref.getString("Default-Font", null));
+		appsetting.setOpenClosed(pref.getString("close", null));
 		
 		
 		pref = null;

@@ -104,6 +104,8 @@ public class ZipDownloader {
 		@Override
 		protected String doInBackground(String... arg0) {
 			String result;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				
 				URL url = new URL(mUrl);
@@ -112,18 +114,21 @@ public class ZipDownloader {
 	 
 				int lenghtOfFile = conexion.getContentLength();
 	 
-				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(zipFile_path);
+				input = new BufferedInputStream(url.openStream());
+				output = new FileOutputStream(zipFile_path);
 	 
 				byte data[] = new byte[1024];
 	 
 				long total = 0;
 				int count;
-				while ((count = input.read(data)) != -1) {
+				// A cancelled task stops after the block it is reading.
+				while (!isCancelled() && (count = input.read(data)) != -1) {
 					total += count;
 					// Progress is a whole percent of the bytes read. For example, 512000 of
-					// 1024000 gives 50.
-					publishProgress(""+(int)((total*100)/lenghtOfFile));
+					// 1024000 gives 50. Without a known length (-1) no progress is shown.
+					if (lenghtOfFile > 0) {
+						publishProgress(""+(int)((total*100)/lenghtOfFile));
+					}
 					output.write(data, 0, count);
 				}
 				output.close();
@@ -133,6 +138,11 @@ public class ZipDownloader {
 				return "done";
 			} catch (Exception e) {
 				result = e.toString();
+				try {
+					if (output != null) output.close();
+					if (input != null) input.close();
+				} catch (IOException closing) {
+				}
 			}
 			return result;
 		}
@@ -182,8 +192,9 @@ public class ZipDownloader {
 			String destinationPath = arg0[1];
 
 			File archive = new File(filePath);
+			ZipFile zipfile = null;
 			try {
-				ZipFile zipfile = new ZipFile(archive);
+				zipfile = new ZipFile(archive);
 				int totalfilesize = zipfile.size();
 				mProgressDialog.setMax(100);
 				int doneProgress=0;
@@ -195,11 +206,16 @@ public class ZipDownloader {
 					unzipEntry(zipfile, entry, destinationPath);
 				}
 				
+				zipfile.close();
 				UnzipUtil ziputile = new UnzipUtil(zipFile_path,unziploaction_path);
 				ziputile.unzip();
 				
 				deleteZipfile(filePath);
 			} catch (Exception e) {
+				try {
+					if (zipfile != null) zipfile.close();
+				} catch (IOException closing) {
+				}
 				return false;
 			}
 			return true;

@@ -27,10 +27,6 @@ import org.apache.http.util.EntityUtils;
  */
 public class ServiceHandler 
 {
-	/**
-	 * Static, so the last response is shared by every instance and every thread.
-	 */
-	static String response = null;
 	public static final int GET = 1;
 	public static final int POST = 2;
 		
@@ -75,10 +71,11 @@ public class ServiceHandler
 	public String makeServiceCall(String url, int method,List<NameValuePair> params) 
 	{
 		
-
+			// Each call keeps its own response, so calls on other threads can't swap bodies.
+			String response = null;
+			// http client
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
-				// http client
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				HttpParams httpparams = httpClient.getParams();
 				// Both connect and read timeouts are 15000 ms, 15 seconds each.
 				HttpConnectionParams.setConnectionTimeout(httpparams, 15000);
@@ -134,7 +131,12 @@ public class ServiceHandler
 			catch (IOException e) 
 			{
 				return "I/O !Error! " + e.toString();
-			}		
+			}
+			finally
+			{
+				// Each call makes its own client, so its connections are released here.
+				httpClient.getConnectionManager().shutdown();
+			}
 			
 		return response;
 
