@@ -52,21 +52,35 @@ public abstract class AppTest {
 		backend.stop();
 	}
 
-	/** Runs the steps while the backend's address answers every request with 204 No Content. */
-	static void withBackendAnsweringNoContent(Runnable steps) throws IOException {
+	interface Steps {
+		void run() throws IOException;
+	}
+
+	/** Runs the steps with the backend stopped, then starts it again. */
+	static void withBackendDown(Steps steps) throws IOException {
 		backend.stop();
-		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
-		empty.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(204, -1);
-			exchange.close();
-		});
-		empty.start();
 		try {
 			steps.run();
 		} finally {
-			empty.stop(0);
 			startBackend();
 		}
+	}
+
+	/** Runs the steps while the backend's address answers every request with 204 No Content. */
+	static void withBackendAnsweringNoContent(Steps steps) throws IOException {
+		withBackendDown(() -> {
+			HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
+			empty.createContext("/", exchange -> {
+				exchange.sendResponseHeaders(204, -1);
+				exchange.close();
+			});
+			empty.start();
+			try {
+				steps.run();
+			} finally {
+				empty.stop(0);
+			}
+		});
 	}
 
 	@Before

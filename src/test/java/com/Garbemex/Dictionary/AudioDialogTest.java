@@ -47,13 +47,10 @@ public class AudioDialogTest extends AppTest {
 	public void failedDownloadShowsTheErrorAndKeepsTheDialogUntilLaterOrTheCross() throws IOException {
 		DetailDialog word = openWord(openHeading(setUpApp(), 0), 0);
 		AudioDialog audio = openAudioDialog(word);
-		backend.stop();
-		try {
+		withBackendDown(() -> {
 			audio.findViewById(R.id.audio_dialog_download).performClick();
 			idleFor(0);
-		} finally {
-			startBackend();
-		}
+		});
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(" Error Occurs During Audio Downling"));
 		assertTrue(audio.isShowing());
 		audio.findViewById(R.id.audio_dialog_later).performClick();

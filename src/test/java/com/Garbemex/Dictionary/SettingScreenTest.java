@@ -68,12 +68,7 @@ public class SettingScreenTest extends AppTest {
 	@Test
 	public void applyWhileTheBackendFailsShowsNetworkDialog() throws IOException {
 		SettingScreen settings = firstRun();
-		backend.stop();
-		try {
-			choose(settings, 0, 1);
-		} finally {
-			startBackend();
-		}
+		withBackendDown(() -> choose(settings, 0, 1));
 		staysInSetUpWithNetworkDialog();
 		withBackendAnsweringNoContent(() -> {
 			settings.findViewById(R.id.applybtn).performClick();

@@ -61,13 +61,10 @@ public class SplashActivityTest extends AppTest {
 
 	@Test
 	public void backendNotAnsweringOrAnsweringNothingShowsNetworkDialogAndStaysOnSplash() throws IOException {
-		backend.stop();
-		try {
+		withBackendDown(() -> {
 			staysOnSplashWithNetworkDialog(launch());
 			assertTrue(new SqliteHelper(app()).getlanguageDB().isEmpty());
-		} finally {
-			startBackend();
-		}
+		});
 		withBackendAnsweringNoContent(() -> staysOnSplashWithNetworkDialog(launch()));
 	}
 
