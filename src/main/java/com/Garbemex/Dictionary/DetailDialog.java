@@ -186,7 +186,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			}
 			else
 			{
-				Toast.makeText(mContext, (""+mContext.getResources().getString(R.string.move_forward)),Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, mContext.getResources().getString(R.string.move_forward),Toast.LENGTH_SHORT).show();
 			}
 		}
 		else
@@ -198,7 +198,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			}
 			else
 			{
-				Toast.makeText(mContext,(""+mContext.getResources().getString(R.string.move_backword)),Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext,mContext.getResources().getString(R.string.move_backword),Toast.LENGTH_SHORT).show();
 			}
 		}
 	 }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -232,7 +233,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		final Dialog localDialog = new Dialog(MainActivity.this);
 		localDialog.setCancelable(false);
 		localDialog.setContentView(R.layout.custom_rate);
-		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Button later, never, rateapp;
 
 		later = (Button) localDialog.findViewById(R.id.later);

@@ -61,7 +61,6 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 	private ServiceHandler serviceHandler;
 	private String headinglink_responce,headinglink_responce1;
 	private List<NameValuePair> params,params1;
-	private String fontsizevalue;
 	private DropDown menuContainer;
 	private Handler mHandler;
 
@@ -96,7 +95,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		}
 // menuContainer is built here, so the Dropbutton listener below can call showHideMenu on it.
 managemydropdown();
-Dropbutton=(View)findViewById(R.id.morebuttonlayout);
+Dropbutton=findViewById(R.id.morebuttonlayout);
 Dropbutton.setOnClickListener(new View.OnClickListener() {
 	
 	@Override
@@ -116,10 +115,6 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 		learninglan.setText(appsetting.getLearning_Lang_Selected());
 		arabic_fontSizeText.setText(Integer.toString(appsetting
 				.getArabicFont()));
-		// A snapshot of the font size as loaded, taken after the text view has been filled from
-		// appsetting.
-		fontsizevalue = arabic_fontSizeText.getText().toString();
-
 	}
 
 	private void OBJCreatiions() {
@@ -241,9 +236,6 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 							arabic_fontSizeText.setText(Integer
 									.toString(fontsize.getFontsize()));
 							appsetting.setArabicFont(fontsize.getFontsize());
-							fontsizevalue
-									.equalsIgnoreCase(Integer
-											.toString(fontsize.getFontsize()));
 						}
 					});
 			arabicFontDialog.show();
@@ -343,10 +335,10 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 					// used when isOnline reports true.
 					headinglink_responce = serviceHandler.makeServiceCall(
 							getResources().getString(R.string.headinglink),
-							2,params);
+							ServiceHandler.POST,params);
 					headinglink_responce1 = serviceHandler.makeServiceCall(
 							getResources().getString(R.string.headinglink),
-							2,params1);
+							ServiceHandler.POST,params1);
 					
 					
 					serviceHandler=new ServiceHandler(SettingScreen.this);
@@ -520,8 +512,7 @@ else{
 			      public void onInviteFriendsClick() {
 					   // The Play Store link for this package is shared as plain text through the
 					   // system chooser.
-					   final String text2 = "https://play.google.com/store/apps/details?id="+ getPackageName();
-						shareMsg(text2);
+						shareMsg("https://play.google.com/store/apps/details?id="+ getPackageName());
 						
 			}
 			      @Override

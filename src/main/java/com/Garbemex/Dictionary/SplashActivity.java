@@ -131,12 +131,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		protected Void doInBackground(Void... arg0) {
 			try {
 				// A response containing ServiceHandler's "!Error!" marker anywhere counts as failure.
-				language_responce = service_handler.makeServiceCall(getResources().getString(R.string.language_link),1);
+				language_responce = service_handler.makeServiceCall(getResources().getString(R.string.language_link),ServiceHandler.GET);
 				if (!language_responce.contains("!Error!")) {
 					jsonOBJClass = new JsonParsingClass();
 					lang_Array = jsonOBJClass.getLanguageDataparser(language_responce);
-					ArrayList<Language> checking_Array = new ArrayList<Language>();
-					checking_Array = db.getlanguageDB();
+					ArrayList<Language> checking_Array = db.getlanguageDB();
 					// An empty table gets an insert; a table that already has rows gets an update
 					// instead.
 					if (checking_Array.isEmpty()) {
@@ -273,7 +272,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			System.out.println("in background");
 			try {
 				System.out.println("url is in background=" + urlsetting);
-				String json_string = service_handler.makeServiceCall(urlsetting,1);
+				String json_string = service_handler.makeServiceCall(urlsetting,ServiceHandler.GET);
 				System.out.println("json string in thread="+ json_string);
 				JSONArray jsonArray = new JSONArray(json_string);
 				System.out.println("json array size=" + jsonArray.length());

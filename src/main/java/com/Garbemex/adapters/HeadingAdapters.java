@@ -59,7 +59,7 @@ public class HeadingAdapters extends BaseAdapter
 	public View getView(int position, View convertview, ViewGroup parent) 
 	{
 		MyViewContain containMyview;
-		Headings heading_OBJ=heading_Array.get(position);;
+		Headings heading_OBJ=heading_Array.get(position);
 		// Rows are recycled: a view is inflated only when none is handed back, and the holder in
 		// its tag keeps the TextView lookup to once per inflated row.
 		if(convertview==null)

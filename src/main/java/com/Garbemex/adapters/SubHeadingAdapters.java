@@ -60,7 +60,7 @@ public class SubHeadingAdapters extends BaseAdapter
 	public View getView(int position, View convertview, ViewGroup parent) 
 	{
 		MyViewContain containMyview;
-		SubHeadings heading_OBJ=heading_Array.get(position);;
+		SubHeadings heading_OBJ=heading_Array.get(position);
 		// Inflating only when no view is recycled, and caching the TextView in the tag, avoids a
 		// layout lookup on each scroll.
 		if(convertview==null)

@@ -108,7 +108,7 @@ public class DropDown implements View.OnClickListener
 	public ScaleAnimation MenuDownAnim() 
 	{
 		// The Y scale goes from 0 to 1, so the menu grows downward from its top edge over 500 ms.
-		ScaleAnimation scale = new ScaleAnimation(1, (float) 1, 0, (float) 1);
+		ScaleAnimation scale = new ScaleAnimation(1, 1, 0, 1);
  		scale.setDuration(500);
  		return scale;
 	}
@@ -116,7 +116,7 @@ public class DropDown implements View.OnClickListener
 	public ScaleAnimation MenuUpAnim() 
 	{
 		// The Y scale goes from 1 to 0, collapsing the menu.
-		ScaleAnimation scale = new ScaleAnimation(1, (float) 1, (float) 1, 0);
+		ScaleAnimation scale = new ScaleAnimation(1, 1, 1, 0);
  		scale.setDuration(500);
  		return scale;
 	}
