@@ -100,7 +100,7 @@ public class AudioDialog extends Dialog implements OnClickListener{
 		case R.id.audio_dialog_download:
 			// Only a link containing ".zip" is treated as a downloadable archive; any other link,
 			// including an empty one, shows a toast instead.
-			Language langOBJ=db.getspecificLangaugeTable(appsetting.getLearningLanID());
+			Language langOBJ=db.getSpecificLanguageTable(appsetting.getLearningLanID());
 			if(langOBJ.getLanguage_link().contains(".zip"))
 			{
 				downloadArabicAudio(langOBJ);

@@ -114,7 +114,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 	private void SetTextToView() {
 		
 		array_language_for_size = db.getLearningSpecificSubheading(appsetting.getLearningLanID());
-     	langOBJforLanAudio=db.getspecificLangaugeTable(appsetting.getLearningLanID());
+     	langOBJforLanAudio=db.getSpecificLanguageTable(appsetting.getLearningLanID());
 		
      	detail_dialog_play_icon.setBackgroundResource(R.drawable.dialog_play_btn);
    	    player.stop();
@@ -150,7 +150,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		
 		// The filled icon shows only when both the native and learning entries report "0"; if
 		// either does not, the unfav icon is shown.
-		if(db.chechFav(sub_heading_array.get(currentPosition).getSubheading_id(),sub_heading_array.get(currentPosition).getLanguage_id_subheading()).equalsIgnoreCase("0")  && db.checklearnfav(learning_subHeading_Array.get(currentPosition).getSubheading_id(), appsetting.getLearningLanID()).equalsIgnoreCase("0"))
+		if(db.checkFav(sub_heading_array.get(currentPosition).getSubheading_id(),sub_heading_array.get(currentPosition).getLanguage_id_subheading()).equalsIgnoreCase("0")  && db.checklearnfav(learning_subHeading_Array.get(currentPosition).getSubheading_id(), appsetting.getLearningLanID()).equalsIgnoreCase("0"))
 		{
 			dialog_fav_btn.setBackgroundResource(R.drawable.dialog_fav_btn);
 		}
@@ -237,12 +237,12 @@ public class DetailDialog extends Dialog implements OnClickListener{
 
 		if(!function.equalsIgnoreCase("search"))
 		{
-			// Favourites are filtered so only native entries passing getNewProblemChantiArray for
+			// Favourites are filtered so only native entries passing isLearningFavorite for
 			// the learning language are kept. Each kept entry is paired, index for index, with its
 			// learning twin: the word at the same position in the learning language's list.
-			ArrayList<SubHeadings>tempo_Array=db.getFavoruitArrayComplete(appsetting.getNativeLanID(),"fav");
-			ArrayList<SubHeadings>native_all=db.getJuggatMethode(appsetting.getNativeLanID());
-			ArrayList<SubHeadings>learning_all=db.getJuggatMethode(appsetting.getLearningLanID());
+			ArrayList<SubHeadings>tempo_Array=db.getFavoriteArrayComplete(appsetting.getNativeLanID(),"fav");
+			ArrayList<SubHeadings>native_all=db.getLanguageSubheadings(appsetting.getNativeLanID());
+			ArrayList<SubHeadings>learning_all=db.getLanguageSubheadings(appsetting.getLearningLanID());
 			if(tempo_Array.isEmpty())
 			{
 				Toast.makeText(mContext, "Favorite List is Empty", Toast.LENGTH_LONG).show();
@@ -252,7 +252,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			learning_subHeading_Array=new ArrayList<SubHeadings>();
 			for(int i=0;i<tempo_Array.size();i++)
 			{
-				if(db.getNewProblemChantiArray(tempo_Array.get(i).getSubheading_id(),appsetting.getLearningLanID()))
+				if(db.isLearningFavorite(tempo_Array.get(i).getSubheading_id(),appsetting.getLearningLanID()))
 				{
 					sub_heading_array.add(tempo_Array.get(i));
 					for(int j=0;j<native_all.size();j++)
@@ -324,8 +324,8 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		    
 		case R.id.detail_dialog_share_btn:
 			if(currentPosition==sub_heading_array.size()) break;
-			Language tempOBJ=db.getspecificLangaugeTable(appsetting.getLearningLanID()); 
-			Language tempOBJ2=db.getspecificLangaugeTable(appsetting.getNativeLanID());
+			Language tempOBJ=db.getSpecificLanguageTable(appsetting.getLearningLanID()); 
+			Language tempOBJ2=db.getSpecificLanguageTable(appsetting.getNativeLanID());
 			
 			// Shared text has the form "<native name> : <word>\n<learning name> : <word>".
 			String wordtoword=tempOBJ2.getLanguage_name()+ " : "+sub_heading_array.get(currentPosition).getSubheading_name()+"\n"
@@ -340,7 +340,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		case R.id.detail_dialog_play_btn:
 			if(currentPosition==sub_heading_array.size()) break;
             array_language_for_size = db.getLearningSpecificSubheading(appsetting.getLearningLanID());
-			langOBJforLanAudio=db.getspecificLangaugeTable(appsetting.getLearningLanID());
+			langOBJforLanAudio=db.getSpecificLanguageTable(appsetting.getLearningLanID());
 			
 			if(zipDownloader.isSurahAudioPresent(array_language_for_size.size(),langOBJforLanAudio.getLanguage_name()))
 			{

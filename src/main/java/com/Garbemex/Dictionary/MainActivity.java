@@ -145,11 +145,11 @@ public class MainActivity extends Activity implements OnClickListener,
 	}
 
 	private void topbartext() {
-		Language nativelangOBJ = db.getspecificLangaugeTable(appsetting
+		Language nativelangOBJ = db.getSpecificLanguageTable(appsetting
 				.getNativeLanID());
 
 		topbartext = (TextView) findViewById(R.id.topbartext);
-		Language learninglanOBJ = db.getspecificLangaugeTable(appsetting
+		Language learninglanOBJ = db.getSpecificLanguageTable(appsetting
 				.getLearningLanID());
 
 		// The header joins both language names, native first, e.g. "English" and "French" give

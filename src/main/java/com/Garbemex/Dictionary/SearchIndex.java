@@ -116,7 +116,7 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 			topbartext.setText("Favorite");
 			favbutton.setVisibility(View.INVISIBLE);
 
-			ArrayList<SubHeadings> tempo_Array = db.getFavoruitArrayComplete(
+			ArrayList<SubHeadings> tempo_Array = db.getFavoriteArrayComplete(
 					appsetting.getNativeLanID(), "fav");
 			if (tempo_Array.isEmpty()) {
 				Toast.makeText(this, "Favorite List is Empty",
@@ -128,7 +128,7 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 			for (int i = 0; i < tempo_Array.size(); i++) {
 				// Keeps a favourite only when this check passes for the learning language, so the
 				// list can be shorter than the stored favourites.
-				if (db.getNewProblemChantiArray(
+				if (db.isLearningFavorite(
 						tempo_Array.get(i).getSubheading_id(),
 						appsetting.getLearningLanID())) {
 					Subheading_array.add(tempo_Array.get(i));
@@ -183,10 +183,10 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 					.getHeading_id_subheading());
 
 			ArrayList<SubHeadings> native_Array = db
-					.getJuggatMethode(appsetting.getNativeLanID());
+					.getLanguageSubheadings(appsetting.getNativeLanID());
 
 			ArrayList<SubHeadings> learning_array = db
-					.getJuggatMethode(appsetting.getLearningLanID());
+					.getLanguageSubheadings(appsetting.getLearningLanID());
 
 			// Assumes native_Array and learning_array list the same subheadings in the same order:
 			// the match found by id in the native list is read by index from the learning list. If

@@ -139,9 +139,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 					// An empty table gets an insert; a table that already has rows gets an update
 					// instead.
 					if (checking_Array.isEmpty()) {
-						db.addLangaugeDB(lang_Array);
+						db.addLanguageDB(lang_Array);
 					} else {
-						db.updateLangaugeTable(lang_Array);
+						db.updateLanguageTable(lang_Array);
 					}
 				} else {
 					lang_Array = null;

@@ -24,7 +24,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "LearnEnglish";
 	private static final String TABLE_HEADINGS = "headings";
 	private static final String TABLE_SUBHEADING = "subheading";
-	private static final String TABLE_NEW_PROBLEM = "newproblem";
+	private static final String TABLE_LEARNING_FAVORITES = "newproblem";
 
 	private static final String KEY_PROMOTED_APPS_ID = "id";
 	private static final String KEY_PROMOTED_APPS_NAME = "app_name";
@@ -36,7 +36,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 	private static final String KEY_SUGGESTIONS_NAME = "sugges_name";
 
-	private static final String KEY_LANUGUAGE_ID = "languageid";
+	private static final String KEY_LANGUAGE_ID = "languageid";
 	private static final String KEY_LANGUAGE_NAME = "languagename";
 	private static final String KEY_LANGUAGE_LINK = "languagelink";
 
@@ -51,8 +51,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	private static final String KEY_SUB_HEADING_AUDIO = "subheadingaudio";
 	private static final String KEY_SUB_HEADING_DATE = "subheadingdate";
 	private static final String KEY_SUBHEADING_FAV_INFO = "favinfo";
-	private static final String KEY_SUBHEADING_ID_NEWPROBLEM = "subheadingnewprob";
-	private static final String KEY_LANGUAGE_ID_NEWPROBLEM = "languagenewprob";
+	private static final String KEY_SUBHEADING_ID_LEARNING_FAVORITE = "subheadingnewprob";
+	private static final String KEY_LANGUAGE_ID_LEARNING_FAVORITE = "languagenewprob";
 
 	public SqliteHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -65,15 +65,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				+ " INTEGER PRIMARY KEY," + KEY_PROMOTED_APPS_NAME + " TEXT," + KEY_PROMOTED_APPS_PACKAGE_NAME
 				+ " TEXT," + KEY_PROMOTED_APPS_APP_TYPE + " TEXT," + KEY_PROMOTED_APPS_APP_PRIORITY + " INTEGER,"
 				+ KEY_PROMOTED_APPS_IMAGE_PATH + " TEXT" + "," + KEY_PROMOTED_APPS_LINK_MORE_APP + " TEXT" + ")";
-		String CREATE_BOOK_INFO = "CREATE TABLE " + TABLE_LANGUAGES + "(" + KEY_LANUGUAGE_ID + " TEXT PRIMARY KEY,"
+		String CREATE_LANGUAGES_TABLE = "CREATE TABLE " + TABLE_LANGUAGES + "(" + KEY_LANGUAGE_ID + " TEXT PRIMARY KEY,"
 				+ KEY_LANGUAGE_NAME + " TEXT," + KEY_LANGUAGE_LINK + " TEXT" + ")";
-		String CREATE_HEDINGS = "CREATE TABLE " + TABLE_HEADINGS + "(" + KEY_HEADING_ID + " TEXT PRIMARY KEY,"
+		String CREATE_HEADINGS_TABLE = "CREATE TABLE " + TABLE_HEADINGS + "(" + KEY_HEADING_ID + " TEXT PRIMARY KEY,"
 				+ KEY_LANGUAGE_HEADING_ID + " TEXT," + KEY_CATEGORY_HEADING + " TEXT" + ")";
 
 		// This table has no primary key, so the same subheading and language pair can be stored
 		// more than once.
-		String CREATE_NEW_PROBLEM = "CREATE TABLE " + TABLE_NEW_PROBLEM + "(" + KEY_SUBHEADING_ID_NEWPROBLEM
-				+ " TEXT," + KEY_LANGUAGE_ID_NEWPROBLEM + " TEXT" + ")";
+		String CREATE_LEARNING_FAVORITES = "CREATE TABLE " + TABLE_LEARNING_FAVORITES + "(" + KEY_SUBHEADING_ID_LEARNING_FAVORITE
+				+ " TEXT," + KEY_LANGUAGE_ID_LEARNING_FAVORITE + " TEXT" + ")";
 
 		// Column order matters. Readers fetch by position, and index 6 must stay favinfo;
 		// inserting or reordering columns here shifts every getString index used below.
@@ -86,11 +86,11 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		// stored twice.
 		String CREATE_SUGGES_TABLE = "CREATE TABLE " + TABLE_SUGGESTIONS + "(" + KEY_SUGGESTIONS_NAME + " TEXT PRIMARY KEY" + ")";
 		db.execSQL(CREATE_PROMOTED_APPS_TABLE);
-		db.execSQL(CREATE_BOOK_INFO);
+		db.execSQL(CREATE_LANGUAGES_TABLE);
 		db.execSQL(CREATE_SUGGES_TABLE);
-		db.execSQL(CREATE_HEDINGS);
+		db.execSQL(CREATE_HEADINGS_TABLE);
 		db.execSQL(CREATE_SUB_HEADING);
-		db.execSQL(CREATE_NEW_PROBLEM);
+		db.execSQL(CREATE_LEARNING_FAVORITES);
 
 	}
 
@@ -102,7 +102,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_HEADINGS);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SUBHEADING);
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NEW_PROBLEM);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_LEARNING_FAVORITES);
 		
 		// Recreates the schema from scratch after the drops. Nothing is migrated.
 		onCreate(db);
@@ -110,17 +110,17 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	}
 
 	// returns the favourite flag of a subheading
-	public String chechFav(String id, String language_id) {
+	public String checkFav(String id, String language_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor c = db.rawQuery("Select * from " + TABLE_SUBHEADING + " where " + KEY_SUB_HEADING_ID + "=? AND "
 				+ KEY_LANGUAGE_ID_SUBHEADING + "=?", new String[] { String.valueOf(id), String.valueOf(language_id) });
-		String cehck = null;
+		String check = null;
 		if (c.moveToFirst()) {
-			cehck = c.getString(6);
+			check = c.getString(6);
 		}
 
 		c.close();
-		return cehck;
+		return check;
 	}
 
 	// returns the favourite flag of a subheading
@@ -128,13 +128,13 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor c = db.rawQuery("Select * from " + TABLE_SUBHEADING + " where " + KEY_SUB_HEADING_ID + "=? AND "
 				+ KEY_LANGUAGE_ID_SUBHEADING + "=?", new String[] { String.valueOf(id), String.valueOf(language_id) });
-		String cehck = null;
+		String check = null;
 		if (c.moveToFirst()) {
-			cehck = c.getString(6);
+			check = c.getString(6);
 		}
 
 		c.close();
-		return cehck;
+		return check;
 	}
 
 	// toggles the favourite flag and returns the previous state
@@ -148,12 +148,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			if (c.getString(6).equalsIgnoreCase("0")) {
 				values.put(KEY_SUBHEADING_FAV_INFO, "fav");
 				check = "0";
-				// putvalueinnewproblem closes the shared database before returning.
-				putvalueinnewproblem(indexid, learning_lan_id);
+				// addLearningFavorite closes the shared database before returning.
+				addLearningFavorite(indexid, learning_lan_id);
 			} else {
 				values.put(KEY_SUBHEADING_FAV_INFO, "0");
 				check = "fav";
-				deletvaluesofnewproblem(indexid, learning_lan_id);
+				deleteLearningFavorite(indexid, learning_lan_id);
 			}
 			// A handle is fetched again here because the helper may have closed the database in
 			// the call above. getWritableDatabase reopens it.
@@ -190,47 +190,47 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		return check;
 	}
 
-	// get new problem array
-	public Boolean getNewProblemChantiArray(String subheading_id, String learning_id) {
+	// whether the subheading was made a favourite while learning the given language
+	public Boolean isLearningFavorite(String subheading_id, String learning_id) {
 
-		Boolean cehck = false;
+		Boolean check = false;
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery("Select * from " + TABLE_NEW_PROBLEM + " where " + KEY_SUBHEADING_ID_NEWPROBLEM
-				+ "=? AND " + KEY_LANGUAGE_ID_NEWPROBLEM + "=?",
+		Cursor cursor = db.rawQuery("Select * from " + TABLE_LEARNING_FAVORITES + " where " + KEY_SUBHEADING_ID_LEARNING_FAVORITE
+				+ "=? AND " + KEY_LANGUAGE_ID_LEARNING_FAVORITE + "=?",
 				new String[] { String.valueOf(subheading_id), String.valueOf(learning_id) });
 
 		if (cursor.moveToFirst()) {
 			do {
-				cehck = true;
+				check = true;
 			} while (cursor.moveToNext());
 
 		}
 
 		cursor.close();
-		return cehck;
+		return check;
 	}
 
-	// delete learn and native language new problem
-	public void deletvaluesofnewproblem(String nativesubhead_id, String learnsubheading_id) {
+	// forgets that the subheading is a favourite for the learning language
+	public void deleteLearningFavorite(String subheading_id, String learning_lan_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		db.delete(TABLE_NEW_PROBLEM, KEY_SUBHEADING_ID_NEWPROBLEM + "=? AND " + KEY_LANGUAGE_ID_NEWPROBLEM + "=?",
-				new String[] { String.valueOf(nativesubhead_id), String.valueOf(learnsubheading_id) });
+		db.delete(TABLE_LEARNING_FAVORITES, KEY_SUBHEADING_ID_LEARNING_FAVORITE + "=? AND " + KEY_LANGUAGE_ID_LEARNING_FAVORITE + "=?",
+				new String[] { String.valueOf(subheading_id), String.valueOf(learning_lan_id) });
 
 	}
 
-	// put values in new problem table
-	public void putvalueinnewproblem(String subheadingnewproblem, String languagelearningid_newproblem) {
+	// records that the subheading is a favourite for the learning language
+	public void addLearningFavorite(String subheading_id, String learning_lan_id) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_SUBHEADING_ID_NEWPROBLEM, subheadingnewproblem);
+		values.put(KEY_SUBHEADING_ID_LEARNING_FAVORITE, subheading_id);
 
-		values.put(KEY_LANGUAGE_ID_NEWPROBLEM, languagelearningid_newproblem);
+		values.put(KEY_LANGUAGE_ID_LEARNING_FAVORITE, learning_lan_id);
 
-		db.insertOrThrow(TABLE_NEW_PROBLEM, null, values);
+		db.insertOrThrow(TABLE_LEARNING_FAVORITES, null, values);
 		db.close();
 	}
 
@@ -249,66 +249,66 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<String> getsuggestionsarray() {
-		ArrayList<String> bookinfo = new ArrayList<String>();
+		ArrayList<String> suggestions = new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		Cursor cursor = db.rawQuery("select * from " + TABLE_SUGGESTIONS, null);
 
 		if (cursor.moveToFirst()) {
 			do {
-				bookinfo.add(cursor.getString(0));
+				suggestions.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return bookinfo;
+		return suggestions;
 	}
 
 	/**
 	 * Never returns null. When the id is not found, the Language comes back with its fields unset.
 	 * Because languageid is the primary key, the loop sets them at most once.
 	 */
-	public Language getspecificLangaugeTable(String langaugeid) {
+	public Language getSpecificLanguageTable(String language_id) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		Cursor cursor = db.rawQuery("Select * from " + TABLE_LANGUAGES + " where " + KEY_LANUGUAGE_ID + "=?",
-				new String[] { String.valueOf(langaugeid) });
+		Cursor cursor = db.rawQuery("Select * from " + TABLE_LANGUAGES + " where " + KEY_LANGUAGE_ID + "=?",
+				new String[] { String.valueOf(language_id) });
 
-		Language matchinfoindexobj = new Language();
+		Language languageOBJ = new Language();
 		if (cursor.moveToFirst()) {
 			do {
-				matchinfoindexobj.setLanguage_id(cursor.getString(0));
-				matchinfoindexobj.setLanguage_name(cursor.getString(1));
-				matchinfoindexobj.setLanguage_link(cursor.getString(2));
+				languageOBJ.setLanguage_id(cursor.getString(0));
+				languageOBJ.setLanguage_name(cursor.getString(1));
+				languageOBJ.setLanguage_link(cursor.getString(2));
 
 			} while (cursor.moveToNext());
 
 		}
 
 		cursor.close();
-		return matchinfoindexobj;
+		return languageOBJ;
 	}
 
 	// get data from the database
 	public ArrayList<Language> getlanguageDB() {
-		ArrayList<Language> matchinfo = new ArrayList<Language>();
+		ArrayList<Language> language_Array = new ArrayList<Language>();
 
 		String selectquery = "select  * from " + TABLE_LANGUAGES;
 		Cursor cursor = getWritableDatabase().rawQuery(selectquery, null);
 
 		if (cursor.moveToFirst()) {
 			do {
-				Language matchinfoindexobj = new Language();
-				matchinfoindexobj.setLanguage_id(cursor.getString(0));
-				matchinfoindexobj.setLanguage_name(cursor.getString(1));
-				matchinfoindexobj.setLanguage_link(cursor.getString(2));
+				Language languageOBJ = new Language();
+				languageOBJ.setLanguage_id(cursor.getString(0));
+				languageOBJ.setLanguage_name(cursor.getString(1));
+				languageOBJ.setLanguage_link(cursor.getString(2));
 
-				matchinfo.add(matchinfoindexobj);
+				language_Array.add(languageOBJ);
 			} while (cursor.moveToNext());
 		}
 
 		cursor.close();
-		return matchinfo;
+		return language_Array;
 	}
 
 	public ArrayList<SubHeadings> getSubHeadingDB() {
@@ -415,7 +415,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	}
 
 	// get data from the database
-	public ArrayList<SubHeadings> getfavoruit(String fav) {
+	public ArrayList<SubHeadings> getFavorite(String fav) {
 		ArrayList<SubHeadings> heading_Array = new ArrayList<SubHeadings>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("Select * from " + TABLE_SUBHEADING + " where " + KEY_SUBHEADING_FAV_INFO + "=?",
@@ -440,9 +440,9 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Same as getfavoruit but limited to one language.
+	 * Same as getFavorite but limited to one language.
 	 */
-	public ArrayList<SubHeadings> getFavoruitArrayComplete(String language_id, String fav) {
+	public ArrayList<SubHeadings> getFavoriteArrayComplete(String language_id, String fav) {
 		ArrayList<SubHeadings> heading_Array = new ArrayList<SubHeadings>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("Select * from " + TABLE_SUBHEADING + " where " + KEY_LANGUAGE_ID_SUBHEADING
@@ -471,7 +471,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	 * Returns every subheading of one language. The query is identical to
 	 * getLearningSpecificSubheading.
 	 */
-	public ArrayList<SubHeadings> getJuggatMethode(String language_id) {
+	public ArrayList<SubHeadings> getLanguageSubheadings(String language_id) {
 		ArrayList<SubHeadings> heading_Array = new ArrayList<SubHeadings>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(
@@ -588,15 +588,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	}
 
 	// update languages in sqlite
-	public void updateLangaugeTable(ArrayList<Language> language_Array) {
+	public void updateLanguageTable(ArrayList<Language> language_Array) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		for (int i = 0; i < language_Array.size(); i++) {
-			values.put(KEY_LANUGUAGE_ID, language_Array.get(i).getLanguage_id());
+			values.put(KEY_LANGUAGE_ID, language_Array.get(i).getLanguage_id());
 			values.put(KEY_LANGUAGE_NAME, language_Array.get(i).getLanguage_name());
 			values.put(KEY_LANGUAGE_LINK, language_Array.get(i).getLanguage_link());
-			db.update(TABLE_LANGUAGES, values, KEY_LANUGUAGE_ID + "= ?",
+			db.update(TABLE_LANGUAGES, values, KEY_LANGUAGE_ID + "= ?",
 					new String[] { language_Array.get(i).getLanguage_id() });
 		}
 
@@ -604,12 +604,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	}
 
 	// add data to sqlite
-	public void addLangaugeDB(ArrayList<Language> language_Array) {
+	public void addLanguageDB(ArrayList<Language> language_Array) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		for (int i = 0; i < language_Array.size(); i++) {
-			values.put(KEY_LANUGUAGE_ID, language_Array.get(i).getLanguage_id());
+			values.put(KEY_LANGUAGE_ID, language_Array.get(i).getLanguage_id());
 			values.put(KEY_LANGUAGE_NAME, language_Array.get(i).getLanguage_name());
 			values.put(KEY_LANGUAGE_LINK, language_Array.get(i).getLanguage_link());
 			db.insert(TABLE_LANGUAGES, null, values);

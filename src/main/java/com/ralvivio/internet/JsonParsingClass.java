@@ -43,12 +43,12 @@ public class JsonParsingClass
 							{
 								JSONObject jsonObject = jarray.getJSONObject(i);
 								 
-								Language bookindexobject=new Language();
+								Language language_OBJ=new Language();
 								 
-								 bookindexobject.setLanguage_id(jsonObject.getString("id"));
-								 bookindexobject.setLanguage_name(jsonObject.getString("languages"));
-								 bookindexobject.setLanguage_link(jsonObject.getString("audio_link"));
-								 templist.add(bookindexobject);
+								 language_OBJ.setLanguage_id(jsonObject.getString("id"));
+								 language_OBJ.setLanguage_name(jsonObject.getString("languages"));
+								 language_OBJ.setLanguage_link(jsonObject.getString("audio_link"));
+								 templist.add(language_OBJ);
 							}
 						 }
 						 catch(Exception ex)

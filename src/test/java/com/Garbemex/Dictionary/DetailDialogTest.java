@@ -40,12 +40,12 @@ public class DetailDialogTest extends AppTest {
 		fav.performClick();
 		assertEquals(R.drawable.dialog_unfav_btn, backgroundOf(fav));
 		SqliteHelper db = new SqliteHelper(app());
-		assertEquals("fav", db.chechFav("104", "1"));
+		assertEquals("fav", db.checkFav("104", "1"));
 		assertEquals("fav", db.checklearnfav("204", "2"));
-		assertTrue(db.getNewProblemChantiArray("104", "2"));
+		assertTrue(db.isLearningFavorite("104", "2"));
 		fav.performClick();
 		assertEquals(R.drawable.dialog_fav_btn, backgroundOf(fav));
-		assertEquals("0", db.chechFav("104", "1"));
+		assertEquals("0", db.checkFav("104", "1"));
 		assertEquals("0", db.checklearnfav("204", "2"));
 	}
 

@@ -29,7 +29,7 @@ public class SplashActivityTest extends AppTest {
 		next(SettingScreen.class);
 		SqliteHelper db = new SqliteHelper(app());
 		assertEquals(3, db.getlanguageDB().size());
-		assertEquals("Spanish", db.getspecificLangaugeTable("2").getLanguage_name());
+		assertEquals("Spanish", db.getSpecificLanguageTable("2").getLanguage_name());
 		assertEquals(2, db.getPromotedAppsData().size());
 	}
 
