@@ -67,8 +67,8 @@ public class AudioDialog extends Dialog implements OnClickListener{
 		TextView native_sub_heading_word = (TextView) findViewById(R.id.native_sub_heading_word);
 		TextView detail_dialog_learning_word = (TextView) findViewById(R.id.detail_dialog_learning_word);
 		
-		native_sub_heading_word.setTextSize(appsetting.getArabicFont());
-		detail_dialog_learning_word.setTextSize(appsetting.getArabicFont());
+		native_sub_heading_word.setTextSize(appsetting.getFontSize());
+		detail_dialog_learning_word.setTextSize(appsetting.getFontSize());
 	}
 
 	private void AccessViews() {
@@ -103,7 +103,7 @@ public class AudioDialog extends Dialog implements OnClickListener{
 			Language langOBJ=db.getSpecificLanguageTable(appsetting.getLearningLanID());
 			if(langOBJ.getLanguage_link().contains(".zip"))
 			{
-				downloadArabicAudio(langOBJ);
+				downloadLanguageAudio(langOBJ);
 			}
 			else
 			{
@@ -119,7 +119,7 @@ public class AudioDialog extends Dialog implements OnClickListener{
 
 
 
-	private void downloadArabicAudio(Language LangOBJ) 
+	private void downloadLanguageAudio(Language LangOBJ) 
 	{	
 		zipDownloader.setProgressDialogMsg("please wait audio files are downloading");
 		// The full URL is the audio_link string resource with the language's link appended

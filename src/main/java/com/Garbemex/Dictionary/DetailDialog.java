@@ -124,7 +124,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		
 	    // The play-on-open branch runs when the setting is NOT "autoplay", and only when the audio
 	    // files for every learning subheading are present.
-	    if(!appsetting.getAutoPlay().equalsIgnoreCase("autoplay")&&zipDownloader.isSurahAudioPresent(array_language_for_size.size(),langOBJforLanAudio.getLanguage_name()))
+	    if(!appsetting.getAutoPlay().equalsIgnoreCase("autoplay")&&zipDownloader.isLanguageAudioPresent(array_language_for_size.size(),langOBJforLanAudio.getLanguage_name()))
 		{
 	    	playingstate="notplaying";
 			restart="restart";
@@ -164,8 +164,8 @@ public class DetailDialog extends Dialog implements OnClickListener{
 	
 	
 	private void setTextSize() {
-		native_sub_heading_word.setTextSize(appsetting.getArabicFont());
-		detail_dialog_learning_word.setTextSize(appsetting.getArabicFont());
+		native_sub_heading_word.setTextSize(appsetting.getFontSize());
+		detail_dialog_learning_word.setTextSize(appsetting.getFontSize());
 	}
 
 
@@ -208,7 +208,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 	 * Toggles the favourite for both the native and learning entries; only the native result
 	 * decides the icon, and any value other than "0" or "fav" leaves it unchanged.
 	 */
-	private void dataprresn()
+	private void toggleFavorite()
 	 {
 		 String val = db.markFavUnfav(sub_heading_array.get(currentPosition).getSubheading_id(),appsetting.getNativeLanID(),appsetting.getLearningLanID());
 		
@@ -301,13 +301,13 @@ public class DetailDialog extends Dialog implements OnClickListener{
 	}
 
 	
-	private void sahareWords(String languageslected) 
+	private void shareWords(String words) 
 	{
 
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT,"");
-		sharingIntent.putExtra(Intent.EXTRA_TEXT,languageslected
+		sharingIntent.putExtra(Intent.EXTRA_TEXT,words
 				+ "\nSend from:\n" + mContext.getResources().getString(R.string.app_name) + " by Sample Apps");
 		mContext.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	 }
@@ -330,7 +330,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			// Shared text has the form "<native name> : <word>\n<learning name> : <word>".
 			String wordtoword=tempOBJ2.getLanguage_name()+ " : "+sub_heading_array.get(currentPosition).getSubheading_name()+"\n"
 			                +tempOBJ.getLanguage_name()+ " : "+learning_subHeading_Array.get(currentPosition).getSubheading_name();
-			sahareWords(wordtoword);
+			shareWords(wordtoword);
 			break;
 
 		case R.id.detail_dialog_prv_btn:
@@ -342,7 +342,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
             array_language_for_size = db.getLearningSpecificSubheading(appsetting.getLearningLanID());
 			langOBJforLanAudio=db.getSpecificLanguageTable(appsetting.getLearningLanID());
 			
-			if(zipDownloader.isSurahAudioPresent(array_language_for_size.size(),langOBJforLanAudio.getLanguage_name()))
+			if(zipDownloader.isLanguageAudioPresent(array_language_for_size.size(),langOBJforLanAudio.getLanguage_name()))
 			{
 				String finalPath=SDcardPath(langOBJforLanAudio.getLanguage_name());
 				finalPath+=learning_subHeading_Array.get(currentPosition).getSubheading_audio();
@@ -371,7 +371,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			
 		case R.id.detail_dialog_fav_btn:
 			if(currentPosition==sub_heading_array.size()) break;
-			dataprresn();
+			toggleFavorite();
 			break;
 		}
 	}
@@ -504,7 +504,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 		return false;
 	}
 
-	private String SDcardPath(String lanugae)
+	private String SDcardPath(String language)
 	{
 		if(isSdAvailable())
 		{
@@ -512,12 +512,12 @@ public class DetailDialog extends Dialog implements OnClickListener{
 			// app cache dir is used instead. For example, "Arabic" gives
 			// "<root>/.MultiLanguageDic/Arabic/".
 			SDCARD_PATH = android.os.Environment.getExternalStorageDirectory().getPath();
-			SDCARD_PATH+="/.MultiLanguageDic/"+lanugae+"/";
+			SDCARD_PATH+="/.MultiLanguageDic/"+language+"/";
 		}
 		else
 		{
 			SDCARD_PATH=mContext.getCacheDir().getAbsolutePath();
-			SDCARD_PATH+="/.MultiLanguageDic/"+lanugae+"/";
+			SDCARD_PATH+="/.MultiLanguageDic/"+language+"/";
 		}
 		return SDCARD_PATH;
 	}

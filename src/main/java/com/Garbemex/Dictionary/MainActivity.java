@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	private AppSetting appsetting;
 	private SettingDataManger datamanager;
 
-	private String notshowDilogString = "DontShow";
+	private String notShowDialogString = "DontShow";
 	private String showexitdialogstring = "abc";
 
 	private InterstitialAd interstitialAd;
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
 		// to manage the showing of exit and rate us
 
-		if (!notshowDilogString.equalsIgnoreCase(appsetting.getShowdialog())) {
+		if (!notShowDialogString.equalsIgnoreCase(appsetting.getShowdialog())) {
 			// the rate dialog has not been turned off yet
 
 			if (showexitdialogstring.equalsIgnoreCase("show")) {
@@ -264,7 +264,7 @@ public class MainActivity extends Activity implements OnClickListener,
 			public void onClick(View v) {
 
 				appsetting.setShowdialog("DontShow");
-				appsetting.setFalut("faltu");
+				appsetting.setRateAnswer("faltu");
 				datamanager.storeAppSetting(appsetting);
 
 				showexitdialogstring = "show";
@@ -280,7 +280,7 @@ public class MainActivity extends Activity implements OnClickListener,
 			public void onClick(View v) {
 
 				appsetting.setShowdialog("DontShow");
-				appsetting.setFalut("faltu");
+				appsetting.setRateAnswer("faltu");
 				datamanager.storeAppSetting(appsetting);
 
 				showexitdialogstring = "show";
@@ -346,7 +346,7 @@ public class MainActivity extends Activity implements OnClickListener,
 				// A value of "faltu" means the user pressed "never" or "rate". Those users keep
 				// "DontShow". Everyone else is reset to "showDialog", so the rate dialog returns
 				// on the next launch.
-				if (appsetting.getFalut().equalsIgnoreCase("faltu")) {
+				if (appsetting.getRateAnswer().equalsIgnoreCase("faltu")) {
 
 					appsetting.setShowdialog("DontShow");
 				} else {
@@ -362,10 +362,10 @@ public class MainActivity extends Activity implements OnClickListener,
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 
-				Intent cleatintetn = new Intent(MainActivity.this,
+				Intent clearTopIntent = new Intent(MainActivity.this,
 						SplashActivity.class);
-				cleatintetn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(cleatintetn);
+				clearTopIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(clearTopIntent);
 
 				finish();
 
@@ -583,7 +583,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		appsetting.setLearning_bookmark_heading(learnHeading_Array
 				.get(position).getHeading_id());
 		// parseInt throws NumberFormatException if a heading id is not numeric.
-		datamanager.setfavBookmark(Integer.parseInt(heading_Array.get(position)
+		datamanager.setHeadingBookmark(Integer.parseInt(heading_Array.get(position)
 				.getHeading_id()));
 		datamanager.storeAppSetting(appsetting);
 		heading_Adapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 	private SqliteHelper db;
 	private SubHeadingAdapters heading_Adapter;
 	private ArrayList<SubHeadings> Subheading_array;
-	private DetailDialog detial_dialog;
+	private DetailDialog detail_dialog;
 	private String function;
 	private View searchlayout;
 	private AutoCompleteTextView inputsearchedit;
@@ -153,18 +153,18 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 		inputsearchedit = (AutoCompleteTextView) findViewById(R.id.inputsearchedit);
 		submitt = findViewById(R.id.submitt);
 		submitt.setOnClickListener(this);
-		SEARCHWORKING();
+		LoadSuggestions();
 	}
 
-	private void SEARCHWORKING(){
+	private void LoadSuggestions(){
 		
 		// Repeats the lookups from SearchWorking(), so this can also be called on its own after
 		// setContentView().
 		inputsearchedit = (AutoCompleteTextView) findViewById(R.id.inputsearchedit);
 		submitt = findViewById(R.id.submitt);
 		
-		temp=db.getsuggestionsarray();
-		suggestionAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,	 temp);
+		suggestions=db.getsuggestionsarray();
+		suggestionAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,	 suggestions);
 		
 		inputsearchedit.setAdapter(suggestionAdapter);
 		
@@ -208,15 +208,15 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 			// Saved before the dialog opens, so the dialog reads the bookmark just chosen.
 			datamanager.storeAppSetting(appsetting);
 			heading_Adapter.notifyDataSetChanged();
-			detial_dialog = new DetailDialog(this, "search");
-			detial_dialog.show();
+			detail_dialog = new DetailDialog(this, "search");
+			detail_dialog.show();
 		} else {
 			appsetting.setFavbookmark(Subheading_array.get(position)
 					.getSubheading_id());
 			datamanager.storeAppSetting(appsetting);
 			heading_Adapter.notifyDataSetChanged();
-			detial_dialog = new DetailDialog(this, "fav");
-			detial_dialog.show();
+			detail_dialog = new DetailDialog(this, "fav");
+			detail_dialog.show();
 		}
 
 	}
@@ -269,8 +269,8 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 
 		// Reloads suggestions after the insert above so the new query appears in the dropdown at
 		// once.
-		temp=db.getsuggestionsarray();
-		suggestionAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,	 temp);
+		suggestions=db.getsuggestionsarray();
+		suggestionAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,	 suggestions);
 		inputsearchedit.setAdapter(suggestionAdapter);
 		suggestionAdapter.notifyDataSetChanged();
 			heading_Adapter.notifyDataSetChanged();
@@ -337,7 +337,7 @@ public class SearchIndex extends Activity implements View.OnClickListener ,
 	}
 
 	private ArrayAdapter<String> suggestionAdapter;
-	private ArrayList<String> temp;
+	private ArrayList<String> suggestions;
 	
 	private void shareMsg (String smsBody)
 	{

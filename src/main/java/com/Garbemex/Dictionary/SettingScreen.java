@@ -59,7 +59,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 	private String Langtype;
 	private ProgressDialog pDialog;
 	private ServiceHandler serviceHandler;
-	private String headinglink_responce,headinglink_responce1;
+	private String headinglink_response,headinglink_response1;
 	private List<NameValuePair> params,params1;
 	private DropDown menuContainer;
 	private Handler mHandler;
@@ -78,9 +78,9 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		AdRequest adrequest=new AdRequest.Builder().build();
 		adview.loadAd(adrequest);
 		
-		// The order matters: OBJCreatiions loads appsetting and findViews binds the views, and
+		// The order matters: OBJCreations loads appsetting and findViews binds the views, and
 		// both are read by CLickListners and setNativeLearnText.
-		OBJCreatiions();
+		OBJCreations();
 		findViews();
 		CLickListners();
 		setNativeLearnText();
@@ -114,10 +114,10 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 		nativeLanguage.setText(appsetting.getNative_Lang_Store());
 		learninglan.setText(appsetting.getLearning_Lang_Selected());
 		arabic_fontSizeText.setText(Integer.toString(appsetting
-				.getArabicFont()));
+				.getFontSize()));
 	}
 
-	private void OBJCreatiions() {
+	private void OBJCreations() {
 		datamanager = new SettingDataManger(this);
 		appsetting = datamanager.getAppSetting();
 		jsonParserOBJ = new JsonParsingClass();
@@ -224,21 +224,21 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 
 
 		case R.id.arabic_font_size_btn:
-			FontSizeDialog arabicFontDialog = new FontSizeDialog(this);
-			arabicFontDialog
+			FontSizeDialog fontSizeDialog = new FontSizeDialog(this);
+			fontSizeDialog
 					.setOnFontSizelistClickListener(new FontSizeDialog.OnFontSizeListClickListener() {
 
 						@Override
 						public void onFontSizeListclick(FontSize fontsize) {
-							// The new Arabic font size is only placed in the in-memory appsetting
+							// The new font size is only placed in the in-memory appsetting
 							// here. It is written to storage in onPause or by a later
 							// storeAppSetting call.
 							arabic_fontSizeText.setText(Integer
 									.toString(fontsize.getFontsize()));
-							appsetting.setArabicFont(fontsize.getFontsize());
+							appsetting.setFontSize(fontsize.getFontsize());
 						}
 					});
-			arabicFontDialog.show();
+			fontSizeDialog.show();
 			break;
 
 		case R.id.autoplay:
@@ -304,7 +304,7 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// This replaces the dialog made in OBJCreatiions, so pDialog always refers to the one
+			// This replaces the dialog made in OBJCreations, so pDialog always refers to the one
 			// currently showing. Making it non-cancelable keeps the user on this screen until
 			// onPostExecute dismisses it.
 			pDialog=new ProgressDialog(SettingScreen.this);
@@ -333,10 +333,10 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 					 params1.add(new BasicNameValuePair("LId",id[1]));
 					// Both requests go out before the online check below. Their responses are only
 					// used when isOnline reports true.
-					headinglink_responce = serviceHandler.makeServiceCall(
+					headinglink_response = serviceHandler.makeServiceCall(
 							getResources().getString(R.string.headinglink),
 							ServiceHandler.POST,params);
-					headinglink_responce1 = serviceHandler.makeServiceCall(
+					headinglink_response1 = serviceHandler.makeServiceCall(
 							getResources().getString(R.string.headinglink),
 							ServiceHandler.POST,params1);
 					
@@ -346,14 +346,14 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 					
 					// A response containing ServiceHandler's "!Error!" marker skips parsing and
 					// storage, and sets both lists to null, the failure that onPostExecute checks for.
-					if(!headinglink_responce.contains("!Error!")&&!headinglink_responce1.contains("!Error!")){
+					if(!headinglink_response.contains("!Error!")&&!headinglink_response1.contains("!Error!")){
 						
 
 
 					heading_Array_native = jsonParserOBJ
-	.getCompleterHeadingparsing(headinglink_responce);
+	.getCompleterHeadingparsing(headinglink_response);
 					heading_Array_learn = jsonParserOBJ
-	.getCompleterHeadingparsing(headinglink_responce1);
+	.getCompleterHeadingparsing(headinglink_response1);
 
 	db.addHeadingDB(heading_Array_native);
 	db.addHeadingDB(heading_Array_learn);
@@ -539,8 +539,8 @@ else{
 		@Override
 		protected void onPause() {
 			super.onPause();
-			// Saving on pause makes sure changes kept only in memory, such as the Arabic font
-			// size, are persisted when the screen is left.
+			// Saving on pause makes sure changes kept only in memory, such as the font size,
+			// are persisted when the screen is left.
 			datamanager.storeAppSetting(appsetting);
 		}
 	

@@ -42,7 +42,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	private JsonParsingClass jsonOBJClass;
 	private ProgressDialog pDialog;
 	private ServiceHandler service_handler;
-	private String language_responce;
+	private String language_response;
 	// Promoted Ads Values
 	private ArrayList<PromotedApps> promoted_apps_list;
 	private static String urlsetting;
@@ -131,10 +131,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		protected Void doInBackground(Void... arg0) {
 			try {
 				// A response containing ServiceHandler's "!Error!" marker anywhere counts as failure.
-				language_responce = service_handler.makeServiceCall(getResources().getString(R.string.language_link),ServiceHandler.GET);
-				if (!language_responce.contains("!Error!")) {
+				language_response = service_handler.makeServiceCall(getResources().getString(R.string.language_link),ServiceHandler.GET);
+				if (!language_response.contains("!Error!")) {
 					jsonOBJClass = new JsonParsingClass();
-					lang_Array = jsonOBJClass.getLanguageDataparser(language_responce);
+					lang_Array = jsonOBJClass.getLanguageDataparser(language_response);
 					ArrayList<Language> checking_Array = db.getlanguageDB();
 					// An empty table gets an insert; a table that already has rows gets an update
 					// instead.

@@ -43,7 +43,7 @@ public class SubHeadingScreen extends Activity implements View.OnClickListener, 
 	// DropDown MenuButton
 	private DropDown menuContainer;
 	private View DropDowncontain;
-	private DetailDialog detial_dialog;
+	private DetailDialog detail_dialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,13 +112,13 @@ public class SubHeadingScreen extends Activity implements View.OnClickListener, 
 		appsetting.setBookMark_subheading(Subheading_array.get(position).getSubheading_id());
 		appsetting.setLearning_bookmark_subheading(learn_Subheading_Array.get(position).getSubheading_id());
 		// The subheading id must be a numeric string, or parseInt throws.
-		datamanager.setgirlzBookmark(Integer.parseInt(Subheading_array.get(position).getSubheading_id()));
+		datamanager.setSubheadingBookmark(Integer.parseInt(Subheading_array.get(position).getSubheading_id()));
 		// Settings are saved before the dialog opens, so DetailDialog can read the new bookmark.
 		datamanager.storeAppSetting(appsetting);
 		heading_Adapter.notifyDataSetChanged();
 		
-		detial_dialog = new DetailDialog(this,"search");
-		detial_dialog.show();
+		detail_dialog = new DetailDialog(this,"search");
+		detail_dialog.show();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.ralvivio.objects.Headings;
 import java.util.ArrayList;
 
 /**
- * Lists headings for a ListView and highlights the one matching the saved favourite bookmark.
+ * Lists headings for a ListView and highlights the one matching the saved heading bookmark.
  */
 public class HeadingAdapters extends BaseAdapter
 {
@@ -76,7 +76,7 @@ public class HeadingAdapters extends BaseAdapter
 		
 		// The id string is parsed on every bind; a non-numeric or null heading id throws here and
 		// stops the row from rendering.
-		if(datamanager.getfavBookMark()==Integer.parseInt(heading_OBJ.getHeading_id()))
+		if(datamanager.getHeadingBookMark()==Integer.parseInt(heading_OBJ.getHeading_id()))
 		{
 		 containMyview.heading_title.setTextColor(Color.parseColor("#0C25FE"));
 		}
@@ -85,7 +85,7 @@ public class HeadingAdapters extends BaseAdapter
 		 containMyview.heading_title.setTextColor(Color.parseColor("#000000"));
 		}
 		
-		containMyview.heading_title.setTextSize(appsetting.getArabicFont());
+		containMyview.heading_title.setTextSize(appsetting.getFontSize());
 		containMyview.heading_title.setText(heading_OBJ.getCategory_heading());
 		return convertview;
 	}

@@ -16,7 +16,7 @@ import com.ralvivio.objects.SubHeadings;
 import java.util.ArrayList;
 
 /**
- * Shows subheadings in the shared heading_row layout, marking the entry saved by the girlz
+ * Shows subheadings in the shared heading_row layout, marking the entry saved by the subheading
  * bookmark.
  */
 public class SubHeadingAdapters extends BaseAdapter
@@ -76,7 +76,7 @@ public class SubHeadingAdapters extends BaseAdapter
 		}
 		
 		// A subheading id that is not a valid integer makes this parse throw while the row binds.
-		if(datamanager.getgirlzBookMark()==Integer.parseInt(heading_OBJ.getSubheading_id()))
+		if(datamanager.getSubheadingBookMark()==Integer.parseInt(heading_OBJ.getSubheading_id()))
 		{
 		 containMyview.heading_title.setTextColor(Color.parseColor("#0C25FE"));
 		}
@@ -85,7 +85,7 @@ public class SubHeadingAdapters extends BaseAdapter
 		 containMyview.heading_title.setTextColor(Color.parseColor("#000000"));
 		}
 		containMyview.heading_title.setText(heading_OBJ.getSubheading_name());
-		containMyview.heading_title.setTextSize(appsetting.getArabicFont());
+		containMyview.heading_title.setTextSize(appsetting.getFontSize());
 		return convertview;
 	}
 	private static class MyViewContain

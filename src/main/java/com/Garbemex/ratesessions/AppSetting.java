@@ -2,7 +2,7 @@ package com.Garbemex.ratesessions;
 
 /**
  * Plain holder for the settings that SettingDataManger writes to and reads from one preference
- * file. Each field except arabicFont is kept as a String, so flags and ids are compared as text. A
+ * file. Each field except fontSize is kept as a String, so flags and ids are compared as text. A
  * new field needs both a put and a get in SettingDataManger, or it won't survive a reload.
  */
 public class AppSetting {
@@ -11,7 +11,7 @@ public class AppSetting {
 	 * The bookmark, first-time and favourite fields read back as "-1" when nothing is stored. The
 	 * language ids read back as "1" and "2", so "-1" is only a marker for those other fields.
 	 */
-	private String nativeLanID,AutoPlay,favbookmark,bookMark_heading,bookMark_subheading,learningLanID,firstTime,showdialog,checkedvalue,falut,languageSetting,Native_Lang_Store,Learning_Lang_Selected,OpenClosed,learning_bookmark_heading,learning_bookmark_subheading;
+	private String nativeLanID,AutoPlay,favbookmark,bookMark_heading,bookMark_subheading,learningLanID,firstTime,showdialog,checkedvalue,rateAnswer,languageSetting,Native_Lang_Store,Learning_Lang_Selected,OpenClosed,learning_bookmark_heading,learning_bookmark_subheading;
 	/**
 	 * None of these four fields is written or read by SettingDataManger. After a reload they are
 	 * always null.
@@ -20,7 +20,7 @@ public class AppSetting {
 	/**
 	 * This is the only numeric setting. It defaults to 24 when it has never been stored.
 	 */
-	private int arabicFont;
+	private int fontSize;
 	
 	public String getFavbookmark() {
 		return favbookmark;
@@ -135,12 +135,12 @@ public class AppSetting {
 		this.showdialog = showdialog;
 	}
 
-	public String getFalut() {
-		return falut;
+	public String getRateAnswer() {
+		return rateAnswer;
 	}
 
-	public void setFalut(String falut) {
-		this.falut = falut;
+	public void setRateAnswer(String rateAnswer) {
+		this.rateAnswer = rateAnswer;
 	}
 
 	public String getCheckedvalue() {
@@ -183,12 +183,12 @@ public class AppSetting {
 		this.arabicFontColor = arabicFontColor;
 	}
 
-	public int getArabicFont() {
-		return arabicFont;
+	public int getFontSize() {
+		return fontSize;
 	}
 
-	public void setArabicFont(int arabicFont) {
-		this.arabicFont = arabicFont;
+	public void setFontSize(int fontSize) {
+		this.fontSize = fontSize;
 	}
 	
 	

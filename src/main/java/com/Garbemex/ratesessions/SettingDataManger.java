@@ -27,9 +27,9 @@ public class SettingDataManger {
 		prefEditor = getSharedPrefEditor("Appsetting_pref");
 		prefEditor.clear();
 		
-		prefEditor.putInt("arabicfont", favItem.getArabicFont());
+		prefEditor.putInt("arabicfont", favItem.getFontSize());
 		prefEditor.putString("SHOW-Dialog", favItem.getShowdialog());
-		prefEditor.putString("Faltus",favItem.getFalut());
+		prefEditor.putString("Faltus",favItem.getRateAnswer());
 		prefEditor.putString("arabic", favItem.getLanguageSetting());
 		// checkedvalue goes under "Default-Font"; getAppSetting reads it and "close" back.
 		prefEditor.putString("Default-Font", favItem.getCheckedvalue());
@@ -60,9 +60,9 @@ public class SettingDataManger {
 		
 		// Each default applies only when the key is missing. A stored null string is returned as
 		// null, not as the default.
-		appsetting.setArabicFont(pref.getInt("arabicfont", 24));
+		appsetting.setFontSize(pref.getInt("arabicfont", 24));
 		appsetting.setShowdialog(pref.getString("SHOW-Dialog", "DontShow"));
-		appsetting.setFalut(pref.getString("Faltus", "ullo"));
+		appsetting.setRateAnswer(pref.getString("Faltus", "ullo"));
 		appsetting.setLanguageSetting(pref.getString("arabic", "arabic"));
 		
 		appsetting.setNative_Lang_Store(pref.getString("native", "English"));
@@ -92,7 +92,7 @@ public class SettingDataManger {
 	 * Each bookmark kind has its own preference file. Clearing it leaves exactly one key. The
 	 * getter returns -1 until a position has been stored.
 	 */
-	public void setfavBookmark(int pos) {
+	public void setHeadingBookmark(int pos) {
 		SharedPreferences mpref = mContext.getSharedPreferences("set_favbook", Context.MODE_PRIVATE);
 		Editor e = mpref.edit();
 		e.clear();
@@ -100,7 +100,7 @@ public class SettingDataManger {
 		e.commit();
 	}
 	
-	public int getfavBookMark() {
+	public int getHeadingBookMark() {
 		SharedPreferences mpref = mContext.getSharedPreferences("set_favbook", Context.MODE_PRIVATE);
 		return mpref.getInt("favbook", -1);
 		
@@ -110,7 +110,7 @@ public class SettingDataManger {
  * Stored under the file "set_girlsbook" and key "girlsbook". The getter must use the same two
  * names.
  */
-public void setgirlzBookmark(int pos) {
+public void setSubheadingBookmark(int pos) {
 		
 		SharedPreferences mpref = mContext.getSharedPreferences("set_girlsbook", Context.MODE_PRIVATE);
 		Editor e = mpref.edit();
@@ -120,7 +120,7 @@ public void setgirlzBookmark(int pos) {
 		
 }
 	
-	public int getgirlzBookMark() {
+	public int getSubheadingBookMark() {
 		SharedPreferences mpref = mContext.getSharedPreferences("set_girlsbook", Context.MODE_PRIVATE);
 		return mpref.getInt("girlsbook", -1);
 	}

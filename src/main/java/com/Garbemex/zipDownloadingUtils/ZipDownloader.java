@@ -29,9 +29,9 @@ public class ZipDownloader {
 	private Context mContext;
 	private ProgressDialog mProgressDialog;
 	private String mUrl;
-	private String zipFile_path,unziploaction_path,storagePath,progressMsg;
+	private String zipFile_path,unziplocation_path,storagePath,progressMsg;
 	private DowndZipFile downloadingTask;
-	private UnzipTask upzipTask;
+	private UnzipTask unzipTask;
 	
 	public interface OnCompleteZipDownloading
 	{
@@ -72,7 +72,7 @@ public class ZipDownloader {
 		
 		if(!isTrans)
 		{
-			unziploaction_path   = storagePath+"/";
+			unziplocation_path   = storagePath+"/";
 			zipFile_path         = storagePath+"/temp.zip";
 			
 		}
@@ -81,11 +81,11 @@ public class ZipDownloader {
 			Toast.makeText(mContext, "doesn't enter to here", Toast.LENGTH_LONG).show();
 		}
 		
-		// Spaces are stripped so these paths match the ones isSurahAudioPresent builds. Doubled
+		// Spaces are stripped so these paths match the ones isLanguageAudioPresent builds. Doubled
 		// slashes from storagePath+"/" are collapsed by File.
-		unziploaction_path   = unziploaction_path.replaceAll(" ", "");
+		unziplocation_path   = unziplocation_path.replaceAll(" ", "");
 		zipFile_path         = zipFile_path.replaceAll(" ", "");
-		createdir(unziploaction_path);
+		createdir(unziplocation_path);
 		
 		downloadingTask = new DowndZipFile();
 		downloadingTask.execute();
@@ -109,10 +109,10 @@ public class ZipDownloader {
 			try {
 				
 				URL url = new URL(mUrl);
-				URLConnection conexion = url.openConnection();
-				conexion.connect();
+				URLConnection connection = url.openConnection();
+				connection.connect();
 	 
-				int lenghtOfFile = conexion.getContentLength();
+				int lengthOfFile = connection.getContentLength();
 	 
 				input = new BufferedInputStream(url.openStream());
 				output = new FileOutputStream(zipFile_path);
@@ -126,8 +126,8 @@ public class ZipDownloader {
 					total += count;
 					// Progress is a whole percent of the bytes read. For example, 512000 of
 					// 1024000 gives 50. Without a known length (-1) no progress is shown.
-					if (lenghtOfFile > 0) {
-						publishProgress(""+(int)((total*100)/lenghtOfFile));
+					if (lengthOfFile > 0) {
+						publishProgress(""+(int)((total*100)/lengthOfFile));
 					}
 					output.write(data, 0, count);
 				}
@@ -164,8 +164,8 @@ public class ZipDownloader {
 			{
 				// Unzipping starts only after a successful download. It runs on the same fixed
 				// temp.zip path.
-				upzipTask = new UnzipTask();
-				upzipTask.execute(zipFile_path,unziploaction_path);
+				unzipTask = new UnzipTask();
+				unzipTask.execute(zipFile_path,unziplocation_path);
 			}
 			else
 			{
@@ -207,7 +207,7 @@ public class ZipDownloader {
 				}
 				
 				zipfile.close();
-				UnzipUtil ziputile = new UnzipUtil(zipFile_path,unziploaction_path);
+				UnzipUtil ziputile = new UnzipUtil(zipFile_path,unziplocation_path);
 				ziputile.unzip();
 				
 				deleteZipfile(filePath);
@@ -318,13 +318,13 @@ public class ZipDownloader {
 	}
 	
 	
-	private void showProgressDialog(String msg,boolean iscaneclEnable)
+	private void showProgressDialog(String msg,boolean isCancelEnable)
 	{
 		mProgressDialog = new ProgressDialog(mContext);
 		mProgressDialog.setMessage(msg);
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		mProgressDialog.setCancelable(false);
-		if(iscaneclEnable)
+		if(isCancelEnable)
 		{
 			mProgressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel",new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
@@ -349,10 +349,10 @@ public class ZipDownloader {
 	}
 	
 	/**
-	 * This returns true only when the folder holds exactly totalayath entries, subfolders
+	 * This returns true only when the folder holds exactly totalFiles entries, subfolders
 	 * included. A missing folder gives a null listing and returns false.
 	 */
-	public boolean isSurahAudioPresent(int totalayath,String languagename)
+	public boolean isLanguageAudioPresent(int totalFiles,String languagename)
 	{
 		boolean isFound=false;
 		String audioPath = storagePath+languagename+"/";
@@ -361,7 +361,7 @@ public class ZipDownloader {
 		
 		if(totalFileslist != null)
 		{
-			if(totalFileslist.length == totalayath)
+			if(totalFileslist.length == totalFiles)
 			{
 				isFound = true;
 			}

@@ -88,17 +88,17 @@ public ArrayList<Headings> getCompleterHeadingparsing(String jsonstring)
                      
                  		 for (int j = 0; j < subJobj.length(); j++) 
          				{
-         					JSONObject SubJasonOBJ = subJobj.getJSONObject(j);
+         					JSONObject SubJsonOBJ = subJobj.getJSONObject(j);
          					SubHeadings subHeading_Obj = new SubHeadings();
          					
-         					subHeading_Obj.setSubheading_id(SubJasonOBJ.getString("id"));
-         					subHeading_Obj.setLanguage_id_subheading(SubJasonOBJ.getString("l_id"));
+         					subHeading_Obj.setSubheading_id(SubJsonOBJ.getString("id"));
+         					subHeading_Obj.setLanguage_id_subheading(SubJsonOBJ.getString("l_id"));
          					// Sub-entries take the parent's id rather than reading one from their
          					// own object.
          					subHeading_Obj.setHeading_id_subheading(heading_OBJ.getHeading_id());
-         					subHeading_Obj.setSubheading_name(SubJasonOBJ.getString("word"));
-         					subHeading_Obj.setSubheading_audio(SubJasonOBJ.getString("audio"));
-         					subHeading_Obj.setSubheading_date(SubJasonOBJ.getString("date"));
+         					subHeading_Obj.setSubheading_name(SubJsonOBJ.getString("word"));
+         					subHeading_Obj.setSubheading_audio(SubJsonOBJ.getString("audio"));
+         					subHeading_Obj.setSubheading_date(SubJsonOBJ.getString("date"));
          					
          					subheading_Array.add(subHeading_Obj);
          					

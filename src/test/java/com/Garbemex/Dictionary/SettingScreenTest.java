@@ -42,7 +42,7 @@ public class SettingScreenTest extends AppTest {
 		AppSetting stored = new SettingDataManger(app()).getAppSetting();
 		assertEquals("secondtime", stored.getFirstTime());
 		assertEquals("3", stored.getNativeLanID());
-		assertEquals(20, stored.getArabicFont());
+		assertEquals(20, stored.getFontSize());
 		assertEquals("dontplay", stored.getAutoPlay());
 	}
 
