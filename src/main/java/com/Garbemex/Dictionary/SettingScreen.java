@@ -342,11 +342,9 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 					
 					
 					serviceHandler=new ServiceHandler(SettingScreen.this);
-					if(serviceHandler.isOnline()){
-					
-					// A response containing ServiceHandler's "!Error!" marker skips parsing and
-					// storage, and sets both lists to null, the failure that onPostExecute checks for.
-					if(!headinglink_response.contains("!Error!")&&!headinglink_response1.contains("!Error!")){
+					// Offline, or a response containing ServiceHandler's "!Error!" marker, skips parsing
+					// and storage.
+					if(serviceHandler.isOnline()&&!headinglink_response.contains("!Error!")&&!headinglink_response1.contains("!Error!")){
 						
 
 
@@ -363,13 +361,9 @@ Dropbutton.setOnClickListener(new View.OnClickListener() {
 						addSubheadingFunction(heading_Array_native);
 						addSubheadingFunction(heading_Array_learn);
 }
-					}else{
-						heading_Array_native=null;
-						heading_Array_learn=null;
-					}
 						}else{
 							
-							// Setting both lists to null is the offline signal that onPostExecute
+							// Setting both lists to null is the failure signal that onPostExecute
 							// checks for.
 							heading_Array_native=null;
 							heading_Array_learn=null;
