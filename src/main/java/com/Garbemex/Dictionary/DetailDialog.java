@@ -260,6 +260,7 @@ public class DetailDialog extends Dialog implements OnClickListener{
 						if(native_all.get(j).getSubheading_id().equals(tempo_Array.get(i).getSubheading_id()))
 						{
 							learning_subHeading_Array.add(learning_all.get(j));
+							break;
 						}
 					}
 				}
